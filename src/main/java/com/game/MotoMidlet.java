@@ -23,6 +23,7 @@ public class MotoMidlet extends MIDlet implements FullScreenAdsObserver {
         md = this;
         display = Display.getDisplay(this);
         initCanvas();
+        readConfig();
         lunchAdd();
 
     }

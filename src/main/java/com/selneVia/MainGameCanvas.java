@@ -5,6 +5,7 @@ import com.game.Configuration;
 import com.game.MotoMidlet;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Command;
@@ -831,4 +832,19 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 		repaint();
 	}
 
+	// every tick moves the ride and repaints, unless the game is paused
+	class GameAnimation extends TimerTask {
+
+		boolean startTimer = true;
+
+		public void run() {
+			if (startTimer) {
+				if (screen == gameScreen) {
+					update();
+					obstracle.obstracleUpdate();
+				}
+				repaint();
+			}
+		}
+	}
 }

@@ -1,0 +1,16 @@
+package com.sensiblemobiles.Air_Supper_War;
+
+// the application properties, filled by MotoMidlet.readConfig()
+public class ConfigValue {
+
+    public static String AppVer;
+    public static String VenderName;
+    public static String AppNAme;
+    public static String SmId;
+    public static String OnOffPath;
+    public static String isOFi;
+    public static String Zid;
+    public static String innerID;
+    public static String WwwPath;
+    public static int SmIdint;
+}
