@@ -35,7 +35,7 @@ public class AshaTest {
         Phone.waitForCurrent(canvas);
         Phone.run(() -> canvas.pointerPressed(204, 80));
         Phone.run(() -> canvas.pointerPressed(120, 160));
-        Phone.waitFor(() -> MenuTest.screen() == MenuTest.SCORE);
+        MenuTest.waitForScreen(MenuTest.SCORE);
         Field field = MainCanvas.class.getDeclaredField("backCommand");
         field.setAccessible(true);
         Command back = (Command) field.get(canvas);
