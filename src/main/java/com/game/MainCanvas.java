@@ -226,7 +226,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner, Command
                     screen = menuScreen;
                 }
             } else if (y > (SH / 2) - (soundOn.getHeight() / 2) && y < (SH / 2) + (soundOn.getHeight() / 2)) {
-                if (x > ((SW / 2) - soundOn.getWidth() - 30) && x < (SW / 2) - soundOn.getWidth()) {
+                if (x > ((SW / 2) - soundOn.getWidth() - 30) && x < (SW / 2) - 30) {
 
                     count++;
                     if (count == 1) {
@@ -249,7 +249,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner, Command
 
 
 
-                } else if (x > (SW / 2) + (soundOn.getWidth() / 2) + 15 && x < (SW / 2) + (soundOn.getWidth()) + 30) {
+                } else if (x > (SW / 2) + (soundOn.getWidth() / 2) + 15 && x < (SW / 2) + (soundOn.getWidth() / 2) + 15 + aboutBtn.getWidth()) {
 
                     skipAction = 2;
                     screen = fullAdScreen;

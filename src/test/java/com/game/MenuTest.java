@@ -76,7 +76,7 @@ public class MenuTest {
         Phone.run(() -> canvas.pointerPressed(204, 80));
         Phone.run(() -> canvas.pointerPressed(60, 160));
         assertTrue(canvas.soundPlay);
-        Phone.run(() -> canvas.pointerPressed(60, 160));
+        Phone.run(() -> canvas.pointerPressed(85, 160));
         assertFalse(canvas.soundPlay);
 
         Phone.run(() -> canvas.pointerPressed(120, 160));
@@ -85,7 +85,7 @@ public class MenuTest {
         assertEquals(MENU, screen());
 
         Phone.run(() -> canvas.pointerPressed(204, 80));
-        Phone.run(() -> canvas.pointerPressed(170, 160));
+        Phone.run(() -> canvas.pointerPressed(199, 160));
         waitForScreen(ABOUT);
         Phone.run(() -> canvas.pointerPressed(230, 310));
         assertEquals(MENU, screen());
