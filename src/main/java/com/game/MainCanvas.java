@@ -337,7 +337,7 @@ public class MainCanvas extends Canvas implements AdvertisementsListner, Command
     }
 
     private void callGameCanvas() {
-        md.gameCanvas.screen = 2;
+        md.gameCanvas.screen = md.gameCanvas.targetScreen;
         MotoMidlet.md.callGameCanvas();
     }
 
