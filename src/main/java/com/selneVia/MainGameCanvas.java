@@ -783,8 +783,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 	private void setScore() {
 		int preScore = getScore();
 		if (score > preScore) {
-			long lng = score;
-			Configuration.Set("Score", lng + ""); // Saving highScore
+			Configuration.Set("Score", score + ""); // Saving highScore
 
 		}
 
@@ -805,15 +804,11 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 
 	public void handledSound(int n) {
 		
-		int SNo = -1;
 		if (MotoMidlet.md.canvas.soundPlay) {
-			SNo = n;
-			if (SNo == 1) {
+			if (n == 1) {
 				soundHandler.stopSound();
-				SNo = -1;
-			} else if (SNo == 2) {
+			} else if (n == 2) {
 				soundHandler.playSound(1000);
-				SNo = -1;
 			}
 		}
 	}
