@@ -343,7 +343,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 			} else if (keyCode == -2) {
 				bikeHandleKeyDwown = true;
 			} else if (keyCode == -7) {
-				calMainGameCanvas();
+				callMainCanvas();
 			} else if (keyCode == -6) {
 				counter++;
 				if (counter <= 1) {
@@ -362,7 +362,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 
 		} else if (screen == gameOverScreen || screen == levelUpScreen) {
 			if (keyCode == -7) {
-				calMainGameCanvas();
+				callMainCanvas();
 
 			} else if (keyCode == -6) {
 
@@ -674,7 +674,7 @@ public class MainGameCanvas extends Canvas implements CommandListener,
 		}
 	}
 
-	private void calMainGameCanvas() {
+	private void callMainCanvas() {
 
 		setData();
 		handledSound(1);
