@@ -11,7 +11,7 @@ import javax.microedition.media.control.VolumeControl;
 class SoundHandler {
 
     MotoMidlet md;
-    Player animalSound;
+    Player player;
     VolumeControl vc;
     InputStream startingTune;
     byte[] startingBytes;
@@ -26,13 +26,13 @@ class SoundHandler {
 
     //To play Sound
     public void playSound(int loop) {
-		vc = (VolumeControl) animalSound.getControl("VolumeControl");
+		vc = (VolumeControl) player.getControl("VolumeControl");
 		vc.setLevel(100);   
 		if(isSound == 1) {
 			try {
-				animalSound.stop();
-				animalSound.setLoopCount(loop);
-				animalSound.start();
+				player.stop();
+				player.setLoopCount(loop);
+				player.start();
 			} catch (Exception ex) {
 
 			}
@@ -41,13 +41,13 @@ class SoundHandler {
 
     public void stopSound() {
         try {
-            animalSound.stop();
+            player.stop();
         } catch (Exception ex) {
 
         }
     }
 
-    void loadSound(String mp3Name, int soundtype) {
+    void loadSound(String soundName, int soundtype) {
         try {
             String type = "";
 			if (soundtype == 1) {
@@ -57,10 +57,10 @@ class SoundHandler {
                 type = "audio/amr";
             }
 	            
-            animalSound = Manager.createPlayer(getClass().getResourceAsStream(mp3Name), type);
-            animalSound.setLoopCount(1);
-            animalSound.realize();
-            animalSound.prefetch();
+            player = Manager.createPlayer(getClass().getResourceAsStream(soundName), type);
+            player.setLoopCount(1);
+            player.realize();
+            player.prefetch();
         } catch (Exception ex) {
             ex.printStackTrace();
         }

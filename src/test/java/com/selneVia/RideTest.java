@@ -123,9 +123,9 @@ public class RideTest {
     public void soundOnRideStartsMusicAndBackStopsIt() throws Exception {
         MotoMidlet.md.canvas.soundPlay = true;
         ride();
-        assertEquals(Player.STARTED, game.soundHandler.animalSound.getState());
+        assertEquals(Player.STARTED, game.soundHandler.player.getState());
         Phone.run(() -> game.keyPressed(-7));
-        assertEquals(Player.PREFETCHED, game.soundHandler.animalSound.getState());
+        assertEquals(Player.PREFETCHED, game.soundHandler.player.getState());
         MotoMidlet.md.canvas.soundPlay = false;
     }
 }
